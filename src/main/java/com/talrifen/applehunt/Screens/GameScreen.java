@@ -1,7 +1,7 @@
 package com.talrifen.applehunt.Screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.talrifen.applehunt.AHGame;
 import com.talrifen.applehunt.GameWolrd.GameRenderer;
 import com.talrifen.applehunt.GameWolrd.GameWorld;
@@ -12,7 +12,7 @@ import com.talrifen.applehunt.Helpers.InputHandler;
  * the renderer reads the buttons from the input processor, and the world needs its renderer
  * before the first update.
  */
-public class GameScreen implements Screen {
+public class GameScreen extends ScreenAdapter {
 
 	private GameWorld world;
 	private GameRenderer renderer;
@@ -41,29 +41,5 @@ public class GameScreen implements Screen {
 
 	public GameWorld getWorld() {
 		return world;
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }
