@@ -402,4 +402,10 @@ public class GameRenderer {
         Tween.to(alpha, -1, duration).target(0).ease(TweenEquations.easeOutQuad).start(manager);
     }
 
+    // Releases the native buffers and shaders of the sprite batch and the shape renderer.
+    public void dispose() {
+        batcher.dispose();
+        shapeRenderer.dispose();
+    }
+
 }

@@ -153,11 +153,13 @@ public class AssetLoader {
 	
 
 	/**
-	 * Releases the texture behind every region, and all six sounds. No region may be drawn after
-	 * this.
+	 * Releases the texture behind every region, both fonts and all six sounds. No region or text
+	 * may be drawn after this.
 	 */
 	public static void dispose() {
 		texture.dispose();
+		font.dispose();
+		shadow.dispose();
 		arrowRun.dispose();
 		hitApple.dispose();
 		scoreCount.dispose();

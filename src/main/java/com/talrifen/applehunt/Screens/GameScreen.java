@@ -39,6 +39,11 @@ public class GameScreen extends ScreenAdapter {
 		renderer.render(delta, runTime);
 	}
 
+	@Override
+	public void dispose() {
+		renderer.dispose();
+	}
+
 	public GameWorld getWorld() {
 		return world;
 	}
