@@ -62,7 +62,7 @@ public class GameRenderer {
         cam = new OrthographicCamera();
         // The true flag puts the origin at the top left with y growing downward, which is why
         // every font scale below has a negative y. x = 68 is the horizontal centre.
-        cam.setToOrtho(true, (float) 136, gameHeight);
+        cam.setToOrtho(true, 136, gameHeight);
 
 
         batcher = new SpriteBatch();
@@ -93,7 +93,7 @@ public class GameRenderer {
     private void drawMenuUI() {
 
         //Draw the title image.
-        batcher.draw(AssetLoader.title, (float)(68 - AssetLoader.title.getRegionWidth() / 2.5f / 2), midPointY - 60, AssetLoader.title.getRegionWidth() / 2.5f, AssetLoader.title.getRegionHeight() / 2.5f);
+        batcher.draw(AssetLoader.title, 68 - AssetLoader.title.getRegionWidth() / 2.5f / 2, midPointY - 60, AssetLoader.title.getRegionWidth() / 2.5f, AssetLoader.title.getRegionHeight() / 2.5f);
 
         for (SimpleButton button : menuButtons) {
             button.draw(batcher);
@@ -105,28 +105,28 @@ public class GameRenderer {
      * The ShapeRenderer and SpriteBatch are never begun together.
      */
     public void render(float delta, float runTime) {
-        Gdx.gl.glClearColor((float) (0.0f), (float) (0.0f), (float) (0.0f), (float) (1.0f));
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Begin ShapeRenderer
         shapeRenderer.begin(ShapeType.Filled);
         // This is the background
-        shapeRenderer.setColor((float) (170 / 255.0f), (float) (209 / 255.0f), (float) (238 / 255.0f), (float) (1));
-        shapeRenderer.rect((float) (0.0f), (float) (0.0f), (float) 136, midPointY + 66);
+        shapeRenderer.setColor(170 / 255.0f, 209 / 255.0f, 238 / 255.0f, 1);
+        shapeRenderer.rect(0.0f, 0.0f, 136, midPointY + 66);
 
 
         if (myWorld.isLevelUp() || myWorld.isRunning()) {
-            shapeRenderer.setColor((float) (124 / 255.0f), (float) (157 / 255.0f), (float) (181 / 255.0f), (float) (1)); //Mountain
-            shapeRenderer.rect((float) (0.0f), (float) (0.0f), (float) 136, (float) 18);
+            shapeRenderer.setColor(124 / 255.0f, 157 / 255.0f, 181 / 255.0f, 1); //Mountain
+            shapeRenderer.rect(0.0f, 0.0f, 136, 18);
         }
 
         // This is the grass
-        shapeRenderer.setColor((float) (66 / 255.0f), (float) (144 / 255.0f), (float) (0), (float) (1));
-        shapeRenderer.rect((float) (0.0f), midPointY + 66, (float) 136, (float) 11);
+        shapeRenderer.setColor(66 / 255.0f, 144 / 255.0f, 0, 1);
+        shapeRenderer.rect(0.0f, midPointY + 66, 136, 11);
 
         // This is the ground!
-        shapeRenderer.setColor((float) (195 / 255.0f), (float) (133 / 255.0f), (float) (27 / 255.0f), (float) (1));
-        shapeRenderer.rect((float) (0.0f), midPointY + 66 + 11, (float) 136, (float) 52);
+        shapeRenderer.setColor(195 / 255.0f, 133 / 255.0f, 27 / 255.0f, 1);
+        shapeRenderer.rect(0.0f, midPointY + 66 + 11, 136, 52);
 
         shapeRenderer.end();
         // End ShapeRenderer
@@ -139,19 +139,19 @@ public class GameRenderer {
         batcher.disableBlending();
         // Blending is off only for the opaque grass and ground. It must be back on before the
         // trees and the other images that have transparency.
-        batcher.draw(AssetLoader.grass, (float) (0.0f), midPointY + 66, (float) 136, (float) 11);
-        batcher.draw(AssetLoader.ground, (float) (0.0f), midPointY + 66 + 11, (float) 136, (float) 52);
+        batcher.draw(AssetLoader.grass, 0.0f, midPointY + 66, 136, 11);
+        batcher.draw(AssetLoader.ground, 0.0f, midPointY + 66 + 11, 136, 52);
         batcher.enableBlending();
 
         //Draw Tree
-        batcher.draw(AssetLoader.appleTree, (float) (-18), midPointY + 66 - 40, (float) (39), (float) (40));
-        batcher.draw(AssetLoader.appleTree, (float) (120), midPointY + 66 - 40, (float) (39), (float) (40));
+        batcher.draw(AssetLoader.appleTree, -18, midPointY + 66 - 40, 39, 40);
+        batcher.draw(AssetLoader.appleTree, 120, midPointY + 66 - 40, 39, 40);
 
         drawBowAndArrow();
 
         if (!myWorld.isGameOver() && !myWorld.isHighScore()) {
             //draw apple
-            batcher.draw(AssetLoader.apple, (float) (apple.getX()), (float) (apple.getY()), (float) (apple.getWidth()), (float) (apple.getHeight()));
+            batcher.draw(AssetLoader.apple, apple.getX(), apple.getY(), apple.getWidth(), apple.getHeight());
         }
 
         // Start drawing shoot button
@@ -171,33 +171,33 @@ public class GameRenderer {
             if (!myWorld.isGameOver() && !myWorld.isHighScore()) {
                 if (myWorld.isLevelUp()){
                     drawLevelUp();
-                    AssetLoader.shadow.setScale( (float) (0.15f), -((float) 0.15f));
-                    AssetLoader.font.setScale( (float) (0.15f), -((float) 0.15f));
+                    AssetLoader.shadow.setScale(0.15f, -0.15f);
+                    AssetLoader.font.setScale(0.15f, -0.15f);
                     String score = Integer.toString(myWorld.getScore());
 
                     // The shadow is drawn first, one unit right and down, so the font lands on
                     // top. The score is roughly right-aligned at 6 units per digit: "42" starts at
                     // 136 - 12 - 9 = 115.
-                    AssetLoader.shadow.draw(batcher, score, 136 - score.length() * 6 - (float) (9), (float) (6.0f));
-                    AssetLoader.font.draw(batcher, score, 136 - score.length() * 6 - (float) (10), (float) (5.0f));
+                    AssetLoader.shadow.draw(batcher, score, 136 - score.length() * 6 - 9, 6.0f);
+                    AssetLoader.font.draw(batcher, score, 136 - score.length() * 6 - 10, 5.0f);
 
 
                 }
                 else{
                     // Set the scale of the fonts.
-                    AssetLoader.shadow.setScale( (float) (0.15f), -((float) 0.15f));
-                    AssetLoader.font.setScale( (float) (0.15f), -((float) 0.15f));
+                    AssetLoader.shadow.setScale(0.15f, -0.15f);
+                    AssetLoader.font.setScale(0.15f, -0.15f);
                     String score = Integer.toString(myWorld.getScore());
 
-                    AssetLoader.shadow.draw(batcher, score, 136 - score.length() * 6 - (float) (9), (float) (6.0f));
-                    AssetLoader.font.draw(batcher, score, 136 - score.length() * 6 - (float) (10), (float) (5.0f));
+                    AssetLoader.shadow.draw(batcher, score, 136 - score.length() * 6 - 9, 6.0f);
+                    AssetLoader.font.draw(batcher, score, 136 - score.length() * 6 - 10, 5.0f);
                     String level = "LEVEL: " + myWorld.getLevel();
-                    AssetLoader.shadow.setScale( (float) (0.15f), -((float) 0.15f));
-                    AssetLoader.font.setScale( (float) (0.15f), -((float) 0.15f));
+                    AssetLoader.shadow.setScale(0.15f, -0.15f);
+                    AssetLoader.font.setScale(0.15f, -0.15f);
 
 
-                    AssetLoader.shadow.draw(batcher, level, 68 -level.length() * 2 - (float) (3), (float) (6.0f));
-                    AssetLoader.font.draw(batcher, level, 68 -level.length() * 2 - (float) (4), (float) (5.0f));
+                    AssetLoader.shadow.draw(batcher, level, 68 -level.length() * 2 - 3, 6.0f);
+                    AssetLoader.font.draw(batcher, level, 68 -level.length() * 2 - 4, 5.0f);
 
                 }
 
@@ -224,9 +224,9 @@ public class GameRenderer {
     private void drawBowAndArrow() {
         if (!myWorld.isMenu() && !myWorld.isGameOver() && !myWorld.isHighScore()) {
             // Draw the Bow
-            batcher.draw(AssetLoader.bow, (float) (bow.getX()), (float) (bow.getY()), (float) (bow.getWidth()), (float) (bow.getHeight()));
+            batcher.draw(AssetLoader.bow, bow.getX(), bow.getY(), bow.getWidth(), bow.getHeight());
             // Draw the Arrow
-            batcher.draw(AssetLoader.arrow, (float) (arrow.getX()), (float) (arrow.getY()), (float) (arrow.getWidth()), (float) (arrow.getHeight()));
+            batcher.draw(AssetLoader.arrow, arrow.getX(), arrow.getY(), arrow.getWidth(), arrow.getHeight());
         }
         if (myWorld.isRunning() || myWorld.isLevelUp()) {
             // One small standing arrow per arrow left, starting above the bow.
@@ -246,20 +246,20 @@ public class GameRenderer {
     private void drawGameOver() {
         // Draw the GameOver image and show the end score.
         if (myWorld.isGameOver()) {
-            batcher.draw(AssetLoader.gameOver, (float) 18, midPointY - 70, 100, 18);
+            batcher.draw(AssetLoader.gameOver, 18, midPointY - 70, 100, 18);
         } else if (myWorld.isHighScore()) {
-            batcher.draw(AssetLoader.newHighScore, (float) 8, midPointY - 70, 120, 13);
+            batcher.draw(AssetLoader.newHighScore, 8, midPointY - 70, 120, 13);
         }
 
-        batcher.draw(AssetLoader.scoreBoard, (float) 8, midPointY - 45, 120, 55);
+        batcher.draw(AssetLoader.scoreBoard, 8, midPointY - 45, 120, 55);
 
         //Calculate the score. Display it incrementally:
-        AssetLoader.shadow.setScale( (float) (0.2f), -((float) 0.2f));
-        AssetLoader.font.setScale( (float) (0.2f), -((float) 0.2f));
+        AssetLoader.shadow.setScale(0.2f, -0.2f);
+        AssetLoader.font.setScale(0.2f, -0.2f);
         String score = Integer.toString(scoreInt);
 
         AssetLoader.shadow.draw(batcher, score, 38 - score.length() * 4, midPointY - 28);
-        AssetLoader.font.draw(batcher, score, 38 - score.length() * 4 - (float) (1), midPointY - 29);
+        AssetLoader.font.draw(batcher, score, 38 - score.length() * 4 - 1, midPointY - 29);
 
         if(scoreInt < myWorld.getScore()){
             // Steps of 5 are taken only when the score is over 100 and more than 5 remain, so the
@@ -279,12 +279,12 @@ public class GameRenderer {
         // zeroing it.
         if (scoreInt == myWorld.getScore()){
 
-            AssetLoader.shadow.setScale( (float) (0.1f), -((float) 0.1f));
-            AssetLoader.font.setScale( (float) (0.1f), -((float) 0.1f));
+            AssetLoader.shadow.setScale(0.1f, -0.1f);
+            AssetLoader.font.setScale(0.1f, -0.1f);
             String level = Integer.toString(myWorld.getLevel());
 
             AssetLoader.shadow.draw(batcher, level, 49 - level.length() * 4, midPointY - 10);
-            AssetLoader.font.draw(batcher, level, 49 - level.length() * 4 - (float) (1), midPointY - 11);
+            AssetLoader.font.draw(batcher, level, 49 - level.length() * 4 - 1, midPointY - 11);
 
             for (SimpleButton button : gameOverButtons) {
             button.draw(batcher);
@@ -294,19 +294,19 @@ public class GameRenderer {
 
 
         //Calculate and print the high score:
-        AssetLoader.shadow.setScale( (float) (0.2f), -((float) 0.2f));
-        AssetLoader.font.setScale( (float) (0.2f), -((float) 0.2f));
+        AssetLoader.shadow.setScale(0.2f, -0.2f);
+        AssetLoader.font.setScale(0.2f, -0.2f);
         String highScore = Integer.toString(AssetLoader.getHighScore());
 
         AssetLoader.shadow.draw(batcher, highScore, 101 - highScore.length() * 4, midPointY - 28);
-        AssetLoader.font.draw(batcher, highScore, 101 - highScore.length() * 4 - (float) (1), midPointY - 29);
+        AssetLoader.font.draw(batcher, highScore, 101 - highScore.length() * 4 - 1, midPointY - 29);
 
-        AssetLoader.shadow.setScale( (float) (0.1f), -((float) 0.1f));
-        AssetLoader.font.setScale( (float) (0.1f), -((float) 0.1f));
+        AssetLoader.shadow.setScale(0.1f, -0.1f);
+        AssetLoader.font.setScale(0.1f, -0.1f);
         String highLevel = Integer.toString(AssetLoader.getHighLevel());
 
         AssetLoader.shadow.draw(batcher, highLevel, 111 - highLevel.length() * 4, midPointY - 10);
-        AssetLoader.font.draw(batcher, highLevel, 111 - highLevel.length() * 4 - (float) (1), midPointY - 11);
+        AssetLoader.font.draw(batcher, highLevel, 111 - highLevel.length() * 4 - 1, midPointY - 11);
 
 
     }
@@ -314,26 +314,26 @@ public class GameRenderer {
     private void drawReady() {
         //Draw get ready! Text
         String getReady = "GET READY!";
-        AssetLoader.shadow.setScale( (float) (0.25f), -((float) 0.25f));
-        AssetLoader.font.setScale( (float) (0.25f), -((float) 0.25f));
+        AssetLoader.shadow.setScale(0.25f, -0.25f);
+        AssetLoader.font.setScale(0.25f, -0.25f);
 
         // The y uses integer division: with midPointY 102 the text sits at 102 - 51 = 51. "GET
         // READY!" has 10 characters, so x = 68 - 40 - 4 = 24.
-        AssetLoader.shadow.draw(batcher, getReady, 68 - getReady.length() * 4 - (float) (4), midPointY - midPointY/2);
-        AssetLoader.font.draw(batcher, getReady, 68 - getReady.length() * 4 - (float) (5), midPointY - midPointY/2 - (float) (1));
+        AssetLoader.shadow.draw(batcher, getReady, 68 - getReady.length() * 4 - 4, midPointY - midPointY/2);
+        AssetLoader.font.draw(batcher, getReady, 68 - getReady.length() * 4 - 5, midPointY - midPointY/2 - 1);
 
         // Draw the touch and shoot text.
-        AssetLoader.shadow.setScale( (float) (0.15f), -((float) 0.15f));
-        AssetLoader.font.setScale( (float) (0.15f), -((float) 0.15f));
+        AssetLoader.shadow.setScale(0.15f, -0.15f);
+        AssetLoader.font.setScale(0.15f, -0.15f);
 
         String hold1 = "TOUCH ANYWHERE";
         String hold2 = " TO START";
         // Both lines are placed from getReady's length, not their own, so changing that string
         // moves them. This gives x = 26 for the first line and 40 for the second.
-        AssetLoader.shadow.draw(batcher, hold1, 68 - getReady.length() * 4 - (float) (2), midPointY + 21);
-        AssetLoader.font.draw(batcher, hold1, 68 - getReady.length() * 4 - (float) (3), midPointY + 20);
-        AssetLoader.shadow.draw(batcher, hold2, 68 - getReady.length() * 3 + (float) (2), midPointY + 35);
-        AssetLoader.font.draw(batcher, hold2, 68 - getReady.length() * 3 + (float) (1), midPointY + 34);
+        AssetLoader.shadow.draw(batcher, hold1, 68 - getReady.length() * 4 - 2, midPointY + 21);
+        AssetLoader.font.draw(batcher, hold1, 68 - getReady.length() * 4 - 3, midPointY + 20);
+        AssetLoader.shadow.draw(batcher, hold2, 68 - getReady.length() * 3 + 2, midPointY + 35);
+        AssetLoader.font.draw(batcher, hold2, 68 - getReady.length() * 3 + 1, midPointY + 34);
     }
 
     /**
@@ -343,23 +343,23 @@ public class GameRenderer {
     private void drawLevelUp(){
         //Draw appropiate text
         if(myWorld.getGoodJob() == 1){
-            batcher.draw(AssetLoader.awesome, (float) 28,  midPointY-60, 80, 10);
+            batcher.draw(AssetLoader.awesome, 28,  midPointY-60, 80, 10);
 
         }
         else if (myWorld.getGoodJob() == 2){
-            batcher.draw(AssetLoader.excellent, (float) 28,  midPointY-60, 80, 10);
+            batcher.draw(AssetLoader.excellent, 28,  midPointY-60, 80, 10);
 
         }
         else if (myWorld.getGoodJob() == 3){
-            batcher.draw(AssetLoader.great, (float) 36, midPointY-60, 65, 10);
+            batcher.draw(AssetLoader.great, 36, midPointY-60, 65, 10);
 
         }
         String level = "LEVEL: " + (myWorld.getLevel()+1);
-        AssetLoader.shadow.setScale( (float) (0.15f), -((float) 0.15f));
-        AssetLoader.font.setScale( (float) (0.15f), -((float) 0.15f));
+        AssetLoader.shadow.setScale(0.15f, -0.15f);
+        AssetLoader.font.setScale(0.15f, -0.15f);
 
-        AssetLoader.shadow.draw(batcher, level, 68 -level.length() * 2 - (float) (3), midPointY - 39);
-        AssetLoader.font.draw(batcher, level, 68 -level.length() * 2 - (float) (4), midPointY - 40);
+        AssetLoader.shadow.draw(batcher, level, 68 -level.length() * 2 - 3, midPointY - 39);
+        AssetLoader.font.draw(batcher, level, 68 -level.length() * 2 - 4, midPointY - 40);
     }
 
     public int getScoreInt() {
@@ -384,7 +384,7 @@ public class GameRenderer {
             shapeRenderer.setColor(transitionColor.r, transitionColor.g,
                     transitionColor.b, alpha.getValue());
             // This rectangle is the size of the screen.
-            shapeRenderer.rect((float) (0.0f), (float) (0.0f), (float) 600, (float) 272);
+            shapeRenderer.rect(0.0f, 0.0f, 600, 272);
             shapeRenderer.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }
@@ -395,7 +395,7 @@ public class GameRenderer {
      * the tween manager, so a fade still in progress is dropped.
      */
     public void prepareTransition(int r, int g, int b, float duration) {
-        transitionColor.set(r / 255.0f, g / 255.0f, b / 255.0f, (float) (1));
+        transitionColor.set(r / 255.0f, g / 255.0f, b / 255.0f, 1);
         alpha.setValue(1);
         Tween.registerAccessor(Value.class, new ValueAccessor());
         manager = new TweenManager();
