@@ -230,11 +230,10 @@ public class GameRenderer {
         }
         if (myWorld.isRunning() || myWorld.isLevelUp()) {
             // One small standing arrow per arrow left, starting above the bow.
-            float w = bow.getX();
-            float h = 5;
+            float x = bow.getX();
             for (int i = 0; i < myWorld.getArrow().getArrowsLeft(); i++) {
-                batcher.draw(AssetLoader.standingArrow, w, h, 2, 8);
-                w = w + 3;
+                batcher.draw(AssetLoader.standingArrow, x, 5, 2, 8);
+                x = x + 3;
             }
         }
     }
